@@ -82,9 +82,8 @@ public class Highest {
 	public static int initHighestData(){
 		boolean writeLabelFlag = false;
 		try {
-			// This absolute path is tied to the package name and must match where openFileOutput
-			// stores the file.
-			File f = new File("/data/data/com.seltenia/files/Highest.dat");
+			// The path must match where openFileOutput stores the file, so the context gives it.
+			File f = Director.getInstance().getContext().getFileStreamPath("Highest.dat");
 			if(!f.exists()){
 				Highest.WriteSettings(Director.getInstance().getContext(), "0");
 			} else {

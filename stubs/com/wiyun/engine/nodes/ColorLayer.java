@@ -1,0 +1,12 @@
+// Stand-in for WiEngine's ColorLayer: a layer filled with one colour (not drawn here).
+package com.wiyun.engine.nodes;
+
+import com.wiyun.engine.types.WYColor4B;
+
+public class ColorLayer extends Layer {
+	protected final WYColor4B color;
+
+	public ColorLayer(WYColor4B color) {
+		this.color = color;
+	}
+}
