@@ -1,21 +1,16 @@
-// Stand-in for WiEngine's CharMap: where each character's glyph lies in an atlas image (kept, not
-// drawn from, here).
+// Stand-in for WiEngine's CharMap: where each character's glyph lies in an atlas image (nothing
+// is drawn here, so the places are not kept).
 package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.BaseWYObject;
 import com.wiyun.engine.types.WYRect;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class CharMap extends BaseWYObject {
-	private final Map<Integer, WYRect> glyphs = new HashMap<Integer, WYRect>();
 
 	public static CharMap make() {
 		return new CharMap();
 	}
 
 	public void mapChar(WYRect rect, int c) {
-		glyphs.put(c, rect);
 	}
 }

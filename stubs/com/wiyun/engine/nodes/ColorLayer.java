@@ -4,9 +4,7 @@ package com.wiyun.engine.nodes;
 import com.wiyun.engine.types.WYColor4B;
 
 public class ColorLayer extends Layer {
-	protected final WYColor4B color;
 
 	public ColorLayer(WYColor4B color) {
-		this.color = color;
 	}
 }

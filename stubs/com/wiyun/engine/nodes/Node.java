@@ -76,10 +76,6 @@ public class Node extends BaseWYObject {
 		return Collections.unmodifiableList(children);
 	}
 
-	public Node getParent() {
-		return parent;
-	}
-
 	/** This node and its descendants in drawing order, the topmost last. */
 	List<Node> tree(List<Node> into) {
 		into.add(this);
