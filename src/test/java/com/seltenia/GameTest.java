@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
+import com.openfeint.api.resource.Leaderboard;
 import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
@@ -55,16 +56,19 @@ public class GameTest {
 		return board;
 	}
 
-	private int[][] board() throws Exception {
+	/** The game layer's board, qipan[row][col], row 0 at the bottom. */
+	private static Field qipan() throws Exception {
 		Field f = RemoveBallLayer.class.getDeclaredField("qipan");
 		f.setAccessible(true);
-		return (int[][]) f.get(layer);
+		return f;
+	}
+
+	private int[][] board() throws Exception {
+		return (int[][]) qipan().get(layer);
 	}
 
 	private void setBoard(int[][] board) throws Exception {
-		Field f = RemoveBallLayer.class.getDeclaredField("qipan");
-		f.setAccessible(true);
-		f.set(layer, board);
+		qipan().set(layer, board);
 	}
 
 	/** A tap on the centre of a cell as it is drawn; even columns stand half a cell higher. */
@@ -166,7 +170,7 @@ public class GameTest {
 		p.idle();
 		assertNotNull(p.find(MainLayer.class));
 		assertEquals("50", Highest.ReadSettings().trim());
-		assertEquals(Long.valueOf(50), com.openfeint.api.resource.Leaderboard.bestScores().get("897467"));
+		assertEquals(Long.valueOf(50), Leaderboard.bestScores().get("897467"));
 	}
 
 	@Test

@@ -51,11 +51,6 @@ class Player {
 		idle();
 	}
 
-	/** A tap on a node, at its place in GL coordinates. */
-	void tap(Node node) {
-		tap(node.getPositionX(), 800 - node.getPositionY());
-	}
-
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
