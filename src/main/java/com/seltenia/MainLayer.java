@@ -88,19 +88,19 @@ public class MainLayer extends ColorLayer {
 		// design line.
 		score.setPosition(s.width / 2, s.height - 630 * s.height / 800 - 40 * s.height / 800);
 		addChild(score);
-		autoRelease();
+		score.autoRelease();
 		
 		Button setting = Button.make(R.drawable.mainmenu_settings_n,
 				R.drawable.mainmenu_settings_p, this, "onSettingClicked");
 		setting.setPosition(s.width / 2, s.height - 549 * s.height / 800 - 40 * s.height / 800);
 		addChild(setting);
-		autoRelease();
+		setting.autoRelease();
 		
 		Button star = Button.make(R.drawable.mainmenu_start_n,
 				R.drawable.mainmenu_start_p, this, "onStarClicked");
 		star.setPosition(s.width / 2,  s.height - 468 * s.height / 800 - 40 * s.height / 800);
 		addChild(star);
-		autoRelease();
+		star.autoRelease();
 		
 		Sprite sprite = Sprite.make(R.drawable.mainmenu_pkball);
 		addChild(sprite);

@@ -31,7 +31,7 @@ public class PauseGameLayer extends ColorLayer {
 		Sprite sprite = Sprite.make(R.drawable.pause_background);
 		addChild(sprite);
 		sprite.setPosition(s.width / 2, s.height / 2);
-		autoRelease();
+		sprite.autoRelease();
 
 		Button resume = Button.make(R.drawable.pause_resume,
 				R.drawable.pause_resume_pressed, this, "onResumeClicked");
@@ -39,19 +39,19 @@ public class PauseGameLayer extends ColorLayer {
 		// restart button.
 		resume.setPosition(s.width / 2, s.height / 2 + s.height * 83 / 800);
 		addChild(resume);
-		autoRelease();
+		resume.autoRelease();
 
 		Button restar = Button.make(R.drawable.pause_restart,
 				R.drawable.pause_restart_pressed, this, "onRestarClicked");
 		restar.setPosition(s.width / 2, s.height / 2);
 		addChild(restar);
-		autoRelease();
+		restar.autoRelease();
 
 		Button settings = Button.make(R.drawable.pause_settings,
 				R.drawable.pause_settings_pressed, this, "onSettingsClicked");
 		settings.setPosition(s.width / 2, s.height / 2 - s.height * 83 / 800);
 		addChild(settings);
-		autoRelease();
+		settings.autoRelease();
 	}
 
 	public void onResumeClicked() {

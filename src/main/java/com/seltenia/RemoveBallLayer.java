@@ -343,7 +343,7 @@ public class RemoveBallLayer extends ColorLayer{
 				pauseGameLayer = new PauseGameLayer(this,mainActive);
 				setTouchEnabled(false);
 				addChild(pauseGameLayer, 0, 8001);
-				autoRelease();
+				pauseGameLayer.autoRelease();
 				if (SettingLayer.musicFlag && SettingLayer.playFlag) {
 					AudioManager.stopBackgroundMusic();
 				}
@@ -612,7 +612,7 @@ private void showScore()
 		labelOnce=AtlasLabel.make("1",texture, map);
 		labelOnce.setPosition(x,y);
 		addChild(labelOnce);
-		autoRelease();
+		labelOnce.autoRelease();
 		// countScore is read again here, so the engine has to still hold the same removed group
 		// that was added to score.
 		labelOnce.setText(String.format("+%d",removeGameEngine.countScore()));
@@ -642,7 +642,7 @@ private void showScore()
 		labelLevel=AtlasLabel.make("1",texture, map);
 		labelLevel.setPosition(wySize.width/2,wySize.height/2);
 		addChild(labelLevel);
-		autoRelease();
+		labelLevel.autoRelease();
 		labelLevel.setText(String.format("l%d",gameLevel));
 		// The level banner fades over 4 seconds, against 1 second for the per-move score.
 		IntervalAction fadeOut= (IntervalAction) FadeOut.make(4.0f).autoRelease();

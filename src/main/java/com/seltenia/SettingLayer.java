@@ -43,10 +43,11 @@ public class SettingLayer extends ColorLayer
 		super(new WYColor4B(0, 0, 0, 255));
 		this.mainActive = mainActive;
 		loc = Locale.getDefault().getLanguage();
+		// Music starts before the buttons are drawn, so the music row matches the flags.
+		playBgMusic();
 		drawMainLayerBackground();
 		setTouchEnabled(true);
 		setKeyEnabled(true);
-		playBgMusic();
 		// The label showing the point total is only added for Chinese locales, matching the extra
 		// ad row and score button drawn in drawButton.
 		if(loc.equals("zh"))
@@ -161,28 +162,28 @@ public class SettingLayer extends ColorLayer
 	   		getScore = Button.make(R.drawable.get_score, R.drawable.get_score, this, "onGetScoreClicked");
 	   		getScore.setPosition(s.width/2,(float)110*s.height/800);
 			addChild(getScore);
-			autoRelease();
+			getScore.autoRelease();
 	    	
 	   		// Exactly one of these two blocks adds the delete-ad pair, chosen by the static
 	   		// deleteAd flag, which outlives this layer.
 	   		if(deleteAd)
 	   		{
 	   			addChild(deleteAdOffEn);
-	   			autoRelease();
+	   			deleteAdOffEn.autoRelease();
 	   			
 	   			addChild(deleteAdOnDi);
 	   			deleteAdOnDi.setEnabled(false);
-	   			autoRelease();
+	   			deleteAdOnDi.autoRelease();
 	   		}
 	   		
 	   		if(deleteAd == false)
 	   		{
 	   			addChild(deleteAdOffDi);
 	   			deleteAdOffDi.setEnabled(false);
-	   			autoRelease();
+	   			deleteAdOffDi.autoRelease();
 	   			
 	   			addChild(deleteAdOnEn);
-	   			autoRelease();
+	   			deleteAdOnEn.autoRelease();
 	   		}
 	   
 	   		
@@ -235,48 +236,47 @@ public class SettingLayer extends ColorLayer
    				(float)s.height-(float)393*s.height/800-(float)24*s.height/800);
     	}
     	
-   		// A toggle row is a pair of buttons, and the disabled one marks the current state. If
-   		// music is on in flags but not yet playing, or playing with musicFlag off, neither branch
-   		// runs and the music row shows no buttons.
+   		// A toggle row is a pair of buttons, and the disabled one marks the current state. The
+   		// constructor has already run playBgMusic, so playFlag follows musicFlag here.
    		if(musicFlag && playFlag)
 		{
 			addChild(musicOffEn);
-			autoRelease();
+			musicOffEn.autoRelease();
 			
 			addChild(musicOnDi);
 			musicOnDi.setEnabled(false);
-			autoRelease();
+			musicOnDi.autoRelease();
 			
 		} 
 		if( musicFlag == false && playFlag == false)
 		{
 			addChild(musicOffDi);
 			musicOffDi.setEnabled(false);
-			autoRelease();
+			musicOffDi.autoRelease();
 			
 			addChild(musicOnEn);
-			autoRelease();
+			musicOnEn.autoRelease();
 			
 		} 
 		
 		if(RemoveBallLayer.sound)
 		{
 			addChild(soundOffEn);
-			autoRelease();
+			soundOffEn.autoRelease();
 			
 			addChild(soundOnDi);
 			soundOnDi.setEnabled(false);
-			autoRelease();
+			soundOnDi.autoRelease();
 			
 		}
 		if(RemoveBallLayer.sound == false)
 		{
 			addChild(soundOffDi);
 			soundOffDi.setEnabled(false);
-			autoRelease();
+			soundOffDi.autoRelease();
 			
 			addChild(soundOnEn);
-			autoRelease();
+			soundOnEn.autoRelease();
 			
 		}
 	}
@@ -300,10 +300,10 @@ public class SettingLayer extends ColorLayer
 				removeChild(musicOnDi, true);
 				addChild(musicOffDi);
 		   		musicOffDi.setEnabled(false);
-		   		autoRelease();
+		   		musicOffDi.autoRelease();
 		   			
 		   		addChild(musicOnEn);
-		   		autoRelease();
+		   		musicOnEn.autoRelease();
 		   		
 		   	    musicFlag = false;
 				// Music is stopped here, so playFlag is cleared to let a later playBgMusic start
@@ -323,11 +323,11 @@ public class SettingLayer extends ColorLayer
 				removeChild(musicOffDi, true);
 				removeChild(musicOnEn, true);
 				addChild(musicOffEn);
-		   		autoRelease();
+		   		musicOffEn.autoRelease();
 		   			
 		   		addChild(musicOnDi);
 		   		musicOnDi.setEnabled(false);
-		   		autoRelease();
+		   		musicOnDi.autoRelease();
 		   		
 		   	    musicFlag = true;
 		   	    // playBgMusic runs only after musicFlag is set, because it checks that flag first.
@@ -348,10 +348,10 @@ public class SettingLayer extends ColorLayer
 				removeChild(soundOnDi, true);
 				addChild(soundOffDi);
 		   		soundOffDi.setEnabled(false);
-		   		autoRelease();
+		   		soundOffDi.autoRelease();
 		   			
 		   		addChild(soundOnEn);
-		   		autoRelease();
+		   		soundOnEn.autoRelease();
 		   		
 		   	    // This writes a static that RemoveBallLayer reads, so the change reaches the game.
 		   	    RemoveBallLayer.sound = false;
@@ -370,11 +370,11 @@ public class SettingLayer extends ColorLayer
 				removeChild(soundOffDi, true);
 				removeChild(soundOnEn, true);
 				addChild(soundOffEn);
-		   		autoRelease();
+		   		soundOffEn.autoRelease();
 		   			
 		   		addChild(soundOnDi);
 		   		soundOnDi.setEnabled(false);
-		   		autoRelease();
+		   		soundOnDi.autoRelease();
 		   		
 		   	    RemoveBallLayer.sound = true;
 			}
@@ -392,10 +392,10 @@ public class SettingLayer extends ColorLayer
 				removeChild(deleteAdOnDi, true);
 				addChild(deleteAdOffDi);
 		   		deleteAdOffDi.setEnabled(false);
-		   		autoRelease();
+		   		deleteAdOffDi.autoRelease();
 		   			
 		   		addChild(deleteAdOnEn);
-		   		autoRelease();
+		   		deleteAdOnEn.autoRelease();
 		   		
 		   	    deleteAd = false;
 			}
@@ -412,11 +412,11 @@ public class SettingLayer extends ColorLayer
 				removeChild(deleteAdOffDi, true);
 				removeChild(deleteAdOnEn, true);
 				addChild(deleteAdOffEn);
-		   		autoRelease();
+		   		deleteAdOffEn.autoRelease();
 		   			
 		   		addChild(deleteAdOnDi);
 		   		deleteAdOnDi.setEnabled(false);
-		   		autoRelease();
+		   		deleteAdOnDi.autoRelease();
 		   		
 		   	    deleteAd = true;
 			}
@@ -472,7 +472,7 @@ public class SettingLayer extends ColorLayer
 				(float)220*s.height/800+widthCha+(float)48*s.height/800, 
 				(float)s.height-(float)528*s.height/800-(float)24*s.height/800);
 		addChild(lable);
-		autoRelease();
+		lable.autoRelease();
 		
 	}
 }
