@@ -187,6 +187,8 @@ public class GameTest {
 	public void pauseMenuResumesOpensSettingsAndRestarts() throws Exception {
 		startGame();
 		score50();
+		// A second group stays after the next removal, so no random refill can end the game.
+		board()[7][3] = board()[8][3] = board()[9][3] = 9;
 		p.tap(437, 39);
 		assertTrue(layer.getChild(8001) instanceof PauseGameLayer);
 		assertFalse(AudioManager.isBackgroundMusicPlaying());
