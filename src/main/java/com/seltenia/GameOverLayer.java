@@ -60,27 +60,25 @@ public class GameOverLayer extends ColorLayer{
 	
 	private void showYourScore(String score){
 		WYSize wySize = Director.getInstance().getWindowSize();
-		CharMap map1 = CharMap.make(); map1.autoRelease();
+		CharMap map = CharMap.make(); map.autoRelease();
 		// Glyph cells scale with window height from an 800-pixel design; at 1600 high a digit cell
 		// is 94 by 120.
 		float width = 47f*wySize.height/800;
 		float height = 60f*wySize.height/800;
 		
-		// Digits '0' to '9' sit side by side in the atlas row, so character code 48+n starts at n
-		// cell widths.
-		map1.mapChar(WYRect.make(0, 0, width, height), 48);  // 48
-		map1.mapChar(WYRect.make(width, 0, width, height), 49);  // 49
-		map1.mapChar(WYRect.make(2 * width, 0, width, height), 50);  // 50
-		map1.mapChar(WYRect.make(3 * width, 0, width, height), 51);  // 51
-		map1.mapChar(WYRect.make(4 * width, 0, width, height), 52);  // 52
-		map1.mapChar(WYRect.make(5 * width, 0, width, height), 53);  // 53
-		map1.mapChar(WYRect.make(6 * width, 0, width, height), 54);  // 54
-		map1.mapChar(WYRect.make(7 * width, 0, width, height), 55);  // 55
-		map1.mapChar(WYRect.make(8 * width, 0, width, height), 56);  // 56
-		map1.mapChar(WYRect.make(9 * width, 0, width, height), 57);  // 57
-		map1.mapChar(WYRect.make(10 * width, 0, width, height), 43); 
-		// 43
-		map1.mapChar(WYRect.make(11 * width, 0, 190f*wySize.height/800, height), 108);  // 108
+		// Digits '0' to '9' sit side by side in the atlas row, so digit n starts at n cell widths.
+		map.mapChar(WYRect.make(0, 0, width, height), '0');
+		map.mapChar(WYRect.make(width, 0, width, height), '1');
+		map.mapChar(WYRect.make(2 * width, 0, width, height), '2');
+		map.mapChar(WYRect.make(3 * width, 0, width, height), '3');
+		map.mapChar(WYRect.make(4 * width, 0, width, height), '4');
+		map.mapChar(WYRect.make(5 * width, 0, width, height), '5');
+		map.mapChar(WYRect.make(6 * width, 0, width, height), '6');
+		map.mapChar(WYRect.make(7 * width, 0, width, height), '7');
+		map.mapChar(WYRect.make(8 * width, 0, width, height), '8');
+		map.mapChar(WYRect.make(9 * width, 0, width, height), '9');
+		map.mapChar(WYRect.make(10 * width, 0, width, height), '+');
+		map.mapChar(WYRect.make(11 * width, 0, 190f*wySize.height/800, height), 'l');
 		Sprite yourScoreStr = Sprite.make(R.drawable.yourscore);
 		yourScoreStr.setPosition(wySize.width/2, wySize.height/2);
 		yourScoreStr.setVisible( false);
@@ -95,10 +93,10 @@ public class GameOverLayer extends ColorLayer{
 				(FiniteTimeAction) Hide.make().autoRelease()).autoRelease();
 		yourScoreStr.runAction(seq);
 		
-		Texture2D texture1 = Texture2D.makePNG(R.drawable.leve_number);
+		Texture2D texture = Texture2D.makePNG(R.drawable.leve_number);
 		// Built with "0" then given the real score; characters without a mapped glyph cannot be
 		// drawn from this atlas.
-		AtlasLabel yourScore = AtlasLabel.make("0", texture1, map1);
+		AtlasLabel yourScore = AtlasLabel.make("0", texture, map);
 		yourScore.setPosition(wySize.width / 2,wySize.height / 2-100);
 		yourScore.setText(score);
 		
