@@ -41,11 +41,11 @@ public class PauseGameLayer extends ColorLayer {
 		addChild(resume);
 		resume.autoRelease();
 
-		Button restar = Button.make(R.drawable.pause_restart,
+		Button restart = Button.make(R.drawable.pause_restart,
 				R.drawable.pause_restart_pressed, this, "onRestarClicked");
-		restar.setPosition(s.width / 2, s.height / 2);
-		addChild(restar);
-		restar.autoRelease();
+		restart.setPosition(s.width / 2, s.height / 2);
+		addChild(restart);
+		restart.autoRelease();
 
 		Button settings = Button.make(R.drawable.pause_settings,
 				R.drawable.pause_settings_pressed, this, "onSettingsClicked");

@@ -494,36 +494,36 @@ private void showScore()
 			map.mapChar(WYRect.make(num_width*8, 0, num_width, num_height),'8');
 			map.mapChar(WYRect.make(num_width*9, 0, num_width, num_height),'9');
 			Texture2D texture = Texture2D.makePNG(R.drawable.score_number);
-			float scroeY=wySize.height*(float)743/800;
+			float scoreY=wySize.height*(float)743/800;
 			float scoreX=wySize.height*(float)49/800+(wySize.width-(wySize.height*(float)480/800))/2;
 			labelGe=AtlasLabel.make("0",texture, map);
 			labelGe.setAnchorPercent(0, 0);
-			labelGe.setPosition(scoreX+(wySize.height*(float)19/800)*6,scroeY);
+			labelGe.setPosition(scoreX+(wySize.height*(float)19/800)*6,scoreY);
 			addChild(labelGe);
 			
 			labelShi=AtlasLabel.make("0",texture, map);
 			labelShi.setAnchorPercent(0, 0);
-			labelShi.setPosition(scoreX+(wySize.height*(float)19/800)*5,scroeY);
+			labelShi.setPosition(scoreX+(wySize.height*(float)19/800)*5,scoreY);
 			addChild(labelShi);
 			
 			labelBai=AtlasLabel.make("0",texture, map);
 			labelBai.setAnchorPercent(0, 0);
-			labelBai.setPosition(scoreX+(wySize.height*(float)19/800)*4,scroeY);
+			labelBai.setPosition(scoreX+(wySize.height*(float)19/800)*4,scoreY);
 			addChild(labelBai);
 			
 			labelQian=AtlasLabel.make("0",texture, map);
 			labelQian.setAnchorPercent(0, 0);
-			labelQian.setPosition(scoreX+(wySize.height*(float)19/800)*3,scroeY);
+			labelQian.setPosition(scoreX+(wySize.height*(float)19/800)*3,scoreY);
 			addChild(labelQian);
 			
 			labelWan=AtlasLabel.make("0",texture, map);
 			labelWan.setAnchorPercent(0, 0);
-			labelWan.setPosition(scoreX+(wySize.height*(float)19/800)*2,scroeY);
+			labelWan.setPosition(scoreX+(wySize.height*(float)19/800)*2,scoreY);
 			addChild(labelWan);
 
 	        labelShiWan=AtlasLabel.make("0",texture, map);
 			labelShiWan.setAnchorPercent(0, 0);
-			labelShiWan.setPosition(scoreX+(wySize.height*(float)19/800)*1,scroeY);
+			labelShiWan.setPosition(scoreX+(wySize.height*(float)19/800)*1,scoreY);
 			addChild(labelShiWan);
 
 			schedule(new TargetSelector(this, "step(float)", new Object[]
@@ -535,52 +535,51 @@ private void showScore()
 	 * to 2 goes 9, 0, 1, 2.
 	 */
 	public void step(float dt){
-	    if(scoreGe<gerLabNum(score, 1))  	     
+	    if(scoreGe<getDigit(score, 1))  	     
 	    	scoreGe++; 	
 	    else
-	    	if(scoreGe>gerLabNum(score, 1))
-	    	{scoreGe++;scoreGe=gerLabNum(scoreGe, 1);}
+	    	if(scoreGe>getDigit(score, 1))
+	    	{scoreGe++;scoreGe=getDigit(scoreGe, 1);}
 	    labelGe.setText(String.format("%d",scoreGe));
-	    if(scoreShi<gerLabNum(score, 10))  	     
+	    if(scoreShi<getDigit(score, 10))  	     
 	    	scoreShi++; 	
 	    else
-	    	if(scoreShi>gerLabNum(score, 10))
-	    	{scoreShi++;scoreShi=gerLabNum(scoreShi, 1);}
+	    	if(scoreShi>getDigit(score, 10))
+	    	{scoreShi++;scoreShi=getDigit(scoreShi, 1);}
 	    labelShi.setText(String.format("%d",scoreShi));
-	    if(scoreBai<gerLabNum(score, 100))  	     
+	    if(scoreBai<getDigit(score, 100))  	     
 	    	scoreBai++; 	
 	    else
-	    	if(scoreBai>gerLabNum(score, 100))
-	    	{scoreBai++;scoreBai=gerLabNum(scoreBai, 1);}
+	    	if(scoreBai>getDigit(score, 100))
+	    	{scoreBai++;scoreBai=getDigit(scoreBai, 1);}
 	    labelBai.setText(String.format("%d",scoreBai));
-	    if(scoreQian<gerLabNum(score, 1000))  	     
+	    if(scoreQian<getDigit(score, 1000))  	     
 	    	scoreQian++; 	
 	    else
-	    	if(scoreQian>gerLabNum(score, 1000))
-	    	{scoreQian++;scoreQian=gerLabNum(scoreQian, 1);}
+	    	if(scoreQian>getDigit(score, 1000))
+	    	{scoreQian++;scoreQian=getDigit(scoreQian, 1);}
     	labelQian.setText(String.format("%d",scoreQian));
-	    if(scoreWan<gerLabNum(score, 10000))  	     
+	    if(scoreWan<getDigit(score, 10000))  	     
 	    	scoreWan++; 	
 	    else
-	    	if(scoreWan>gerLabNum(score, 10000))
-	    	{scoreWan++;scoreWan=gerLabNum(scoreWan, 1);}
+	    	if(scoreWan>getDigit(score, 10000))
+	    	{scoreWan++;scoreWan=getDigit(scoreWan, 1);}
 	    labelWan.setText(String.format("%d",scoreWan));
-	    if(scoreShiWan<gerLabNum(score, 100000))  	     
+	    if(scoreShiWan<getDigit(score, 100000))  	     
 	    	scoreShiWan++; 	
 	    else
-	    	if(scoreShiWan>gerLabNum(score, 100000))
-	    	{scoreShiWan++;scoreShiWan=gerLabNum(scoreShiWan, 1);}
+	    	if(scoreShiWan>getDigit(score, 100000))
+	    	{scoreShiWan++;scoreShiWan=getDigit(scoreShiWan, 1);}
 	    labelShiWan.setText(String.format("%d",scoreShiWan));
    }
 	
 	/**
-	 * Returns the decimal digit of zongfen at place value weishu, for example (12345, 100) gives
-	 * 12345 % 1000 / 100 = 3. weishu must be a non-zero power of ten.
+	 * Returns the decimal digit of total at place value place, for example (12345, 100) gives
+	 * 12345 % 1000 / 100 = 3. place must be a non-zero power of ten.
 	 */
-	public int gerLabNum(int zongfen,int weishu)
+	public int getDigit(int total,int place)
 	{
-		int result=zongfen%(weishu*10)/weishu;
-		return result;
+		return total%(place*10)/place;
 	}
 	
 	public void setRemoveballsNull()

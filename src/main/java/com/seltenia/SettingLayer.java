@@ -45,7 +45,7 @@ public class SettingLayer extends ColorLayer
 		loc = Locale.getDefault().getLanguage();
 		// Music starts before the buttons are drawn, so the music row matches the flags.
 		playBgMusic();
-		drawMainLayerBackground();
+		drawBackground();
 		setTouchEnabled(true);
 		setKeyEnabled(true);
 		// The label showing the point total is only added for Chinese locales, matching the extra
@@ -69,7 +69,7 @@ public class SettingLayer extends ColorLayer
 	Button deleteAdOffDi;
 	Button deleteAdOnDi;
 	Button getScore;
-	private void drawMainLayerBackground() {
+	private void drawBackground() {
 
 		mTS = TiledSprite.make(Texture2D.makeJPG(R.drawable.setting_bg));
 		mTS.setTileDirection(false, false);
@@ -466,13 +466,13 @@ public class SettingLayer extends ColorLayer
 		float widthCha = ((float)s.width - (float)480*s.height/(float)800)/2;
 		// The arguments after the font name are passed as style and alignment values to the
 		// engine's Label factory.
-		Label lable = Label.make(Integer.toString(mainActive.userPointTotal), 24, "DroidSans", 1, 0);
+		Label label = Label.make(Integer.toString(mainActive.userPointTotal), 24, "DroidSans", 1, 0);
 
-		lable.setPosition(
+		label.setPosition(
 				(float)220*s.height/800+widthCha+(float)48*s.height/800, 
 				(float)s.height-(float)528*s.height/800-(float)24*s.height/800);
-		addChild(lable);
-		lable.autoRelease();
+		addChild(label);
+		label.autoRelease();
 		
 	}
 }
