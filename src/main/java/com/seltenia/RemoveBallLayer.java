@@ -254,58 +254,58 @@ public class RemoveBallLayer extends ColorLayer{
 	 * color is an RBColor ordinal. NOCOLOR matches no case and draws nothing, and a value outside
 	 * the enum throws ArrayIndexOutOfBoundsException.
 	 */
-	private void drawColorBall(int color,float fromx, float fromy, float tox, float toy, boolean action,float speed)
+	private void drawColorBall(int color,float fromx, float fromy, float tox, float toy, boolean action,float duration)
 	{
 		RBColor colours[]=RBColor.values();
 		switch( colours[color])
 		{
 		case GREEN: if(action)
-				        drawBall(R.drawable.ball_green,fromx, fromy,tox, toy,speed);
+				        drawBall(R.drawable.ball_green,fromx, fromy,tox, toy,duration);
 				    else
 				        drawStaticBall(R.drawable.ball_green,tox, toy);
 				    break;                                   //绿色球
 		case YELLOW: if(action)
-				         drawBall(R.drawable.ball_yellow,fromx, fromy,tox, toy,speed);
+				         drawBall(R.drawable.ball_yellow,fromx, fromy,tox, toy,duration);
 				     else
 				         drawStaticBall(R.drawable.ball_yellow,tox, toy);           
 				     break;                                  //黄色球
 		case BLUE: if(action)
-			           drawBall(R.drawable.ball_blue,fromx, fromy,tox, toy,speed);
+			           drawBall(R.drawable.ball_blue,fromx, fromy,tox, toy,duration);
 			       else
 			           drawStaticBall(R.drawable.ball_blue,tox, toy);            
 			       break;                                    //蓝色球
 		case GRAY: if(action)
-			           drawBall(R.drawable.ball_gray,fromx, fromy,tox, toy,speed);
+			           drawBall(R.drawable.ball_gray,fromx, fromy,tox, toy,duration);
 			       else
 			           drawStaticBall(R.drawable.ball_gray,tox, toy);            
 			       break;                                    //灰色球
 		case BPURPLE: if(action)
-				          drawBall(R.drawable.ball_bpurple,fromx, fromy,tox, toy,speed);
+				          drawBall(R.drawable.ball_bpurple,fromx, fromy,tox, toy,duration);
 				      else
 				          drawStaticBall(R.drawable.ball_bpurple,tox, toy);
 				      break;                                 //深紫色球
 		case ORANGE: if(action)
-				          drawBall(R.drawable.ball_orange,fromx, fromy,tox, toy,speed);
+				          drawBall(R.drawable.ball_orange,fromx, fromy,tox, toy,duration);
 				      else
 				          drawStaticBall(R.drawable.ball_orange,tox, toy);
 				      break;                                //橙色球
 		case PINK: if(action)
-				          drawBall(R.drawable.ball_pink,fromx, fromy,tox, toy,speed);
+				          drawBall(R.drawable.ball_pink,fromx, fromy,tox, toy,duration);
 				      else
 				          drawStaticBall(R.drawable.ball_pink,tox, toy);
 				      break;                                     //粉色球
 		case LBLUE: if(action)
-				          drawBall(R.drawable.ball_lblue,fromx, fromy,tox, toy,speed);
+				          drawBall(R.drawable.ball_lblue,fromx, fromy,tox, toy,duration);
 				      else
 				          drawStaticBall(R.drawable.ball_lblue,tox, toy);
 				      break;                                    //浅蓝色球
 		case PURPLE: if(action)
-				          drawBall(R.drawable.ball_purple,fromx, fromy,tox, toy,speed);
+				          drawBall(R.drawable.ball_purple,fromx, fromy,tox, toy,duration);
 				      else
 				          drawStaticBall(R.drawable.ball_purple,tox, toy);
 				      break;                                    //紫色球
 		case BROWN: if(action)
-				         drawBall(R.drawable.ball_brown,fromx, fromy,tox, toy,speed);
+				         drawBall(R.drawable.ball_brown,fromx, fromy,tox, toy,duration);
 				      else
 				         drawStaticBall(R.drawable.ball_brown,tox, toy);
 				     break;                                     //棕色球
@@ -313,22 +313,22 @@ public class RemoveBallLayer extends ColorLayer{
 	}
 	
 	/**
-	 * speed is the MoveTo duration in seconds, not a rate, so a larger value gives a slower fall.
+	 * duration is the MoveTo time in seconds, so a larger value gives a slower fall.
 	 */
-	private void drawBall(int color,float fromX,float fromY,float toX,float toY,float speed)
+	private void drawBall(int imageId,float fromX,float fromY,float toX,float toY,float duration)
 	{
-        sprite = Sprite.make(color);            
+        sprite = Sprite.make(imageId);            
         addChild(sprite);
         sprite.setPosition(fromX, fromY);
         //top to toY   
-        move = (IntervalAction) MoveTo.make(speed,sprite.getPositionX(), sprite.getPositionY(),toX, toY).autoRelease();
+        move = (IntervalAction) MoveTo.make(duration,sprite.getPositionX(), sprite.getPositionY(),toX, toY).autoRelease();
         sprite.runAction(move);
         sprite.autoRelease();
 	}
 	
-	private void drawStaticBall(int color,float fromX,float fromY)
+	private void drawStaticBall(int imageId,float fromX,float fromY)
 	{
-        sprite = Sprite.make(color);  
+        sprite = Sprite.make(imageId);  
         addChild(sprite);
         sprite.setPosition(fromX, fromY);
         sprite.autoRelease();
