@@ -51,7 +51,6 @@ public class Highest {
 		OutputStreamWriter osw = null;
 
 		try {
-			Director.getInstance().getContext();
 			// MODE_PRIVATE overwrites the whole file on each write; the context argument is not
 			// used.
 			fOut = Director.getInstance().getContext()

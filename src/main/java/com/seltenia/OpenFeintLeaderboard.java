@@ -11,10 +11,8 @@ public class OpenFeintLeaderboard extends Activity {
 	// Posts a score to an OpenFeint leaderboard.
 	public void sendScore(long score) {
 
-		long scoreValue = score;
-
 		// Create an OpenFeint score object, then send the score up to OpenFeint.
- 		Score s = new Score(scoreValue, null);
+ 		Score s = new Score(score, null);
 		
 		// Leaderboard the score is submitted to
 		Leaderboard l = new Leaderboard("897467");

@@ -83,14 +83,14 @@ public class RemoveBallLayer extends ColorLayer{
 		wySize=Director.getInstance().getWindowSize();
 		// Horizontal margin when the screen is wider than a 480:800 layout; for 600x800 it is
 		// (600-480)/2 = 60, and for 480x800 it is 0.
-		float widthCha=(wySize.width-(wySize.height*(float)480/800))/2;
+		float widthCha=(wySize.width-(wySize.height*480/800))/2;
 		removeGameEngine = new RemoveGameEngine();		
 		// Sizes are scaled from an 800-pixel-high reference; at height 800 the radius is 24, and
 		// at height 1600 it is 48.
-		ball_R=wySize.height*(float)24/800;
-		chessboardWidth=wySize.height*(float)432/800;
-		chessboardFrameHeight=wySize.height*(float)93/800;
-		betweenUpperAndLower=wySize.height*(float)5/800;
+		ball_R=wySize.height*24/800;
+		chessboardWidth=wySize.height*432/800;
+		chessboardFrameHeight=wySize.height*93/800;
+		betweenUpperAndLower=wySize.height*5/800;
 		betweenLeftAndRight=0;
 		// Centre x of column 0; the board is centred horizontally, and the first ball centre sits
 		// one radius inside the left edge.
@@ -105,16 +105,16 @@ public class RemoveBallLayer extends ColorLayer{
 		cbb=chessboardFrameHeight+betweenUpperAndLower+ball_R;
 		// Even columns are drawn half a cell higher than odd ones, so the grid is staggered;
 		// cbb_h2 is the row-0 centre for even columns.
-		h2=(float)height/2;
+		h2=height/2;
 		cbb_h2=cbb+h2;
 		// Y coordinate that new balls start from before they fall into place; it is far above any
 		// board position.
 		dropHeight = 2000;
 		score=0;
 		//暂停事件
-		pause_x_left=(wySize.height*(float)421/800)+widthCha;
-		pause_y_top=wySize.height*(float)23/800;
-		pause_length=wySize.height*(float)32/800;
+		pause_x_left=(wySize.height*421/800)+widthCha;
+		pause_y_top=wySize.height*23/800;
+		pause_length=wySize.height*32/800;
 		gameLevel=1;
 		// The board from the engine replaces the array allocated above, so its shape has to match
 		// heightBallNum by widthBallNum.
@@ -133,7 +133,6 @@ public class RemoveBallLayer extends ColorLayer{
 	public void theFirstDrawQipan() {
 		drawBackground();
 		showScore();
-		float cbb=chessboardFrameHeight+betweenUpperAndLower + ball_R;
 		for(int j=0;j<widthBallNum;j++)
 		{	
 			for(int i=0;i<heightBallNum;i++)
@@ -143,12 +142,12 @@ public class RemoveBallLayer extends ColorLayer{
 					 // The duration grows with the column (1.0s for column 0, 1.4s for column 8),
 					 // so columns land one after another.
 					 drawColorBall(qipan[i][j], mapX+width*j,dropHeight, mapX+width*j,cbb+height*i,
-							 true, (float) (1+(float)j/(float)20));
+							 true, 1+j/20f);
 				}
 				else                   //j%2==0
 				{
 		            drawColorBall(qipan[i][j], mapX+width*j,dropHeight,mapX+width*j,cbb_h2+height*i,
-		            true,(float) (1+(float)j/(float)20));
+		            true,1+j/20f);
 				}
 			}
 		}
@@ -179,7 +178,7 @@ public class RemoveBallLayer extends ColorLayer{
 									{
 										if(qipan[h][j]!=RBColor.NOCOLOR.ordinal())
 										{
-										  drawColorBall(qipan[h][j],mapX+width*j,cbb+height*h, mapX+width*j,cbb+height*i,true, (float)(0.2+(float)j/(float)20));
+										  drawColorBall(qipan[h][j],mapX+width*j,cbb+height*h, mapX+width*j,cbb+height*i,true, (float)(0.2+j/20f));
 										  DelayTime.make(1.0f).autoRelease();
 										  // The array is updated at the same time as the
 										  // animation, so qipan already holds the settled board
@@ -209,7 +208,7 @@ public class RemoveBallLayer extends ColorLayer{
 								if(qipan[h][j]!=RBColor.NOCOLOR.ordinal())
 								{		
 									drawColorBall(qipan[h][j],mapX+width*j,cbb_h2+height*h,mapX+width*j,cbb_h2+height*i,
-											true, (float)(0.2+(float)j/(float)20));
+											true, (float)(0.2+j/20f));
 									DelayTime.make(1.0f).autoRelease();	
 									qipan[i][j]=qipan[h][j];
 									qipan[h][j]=RBColor.NOCOLOR.ordinal();
@@ -256,8 +255,7 @@ public class RemoveBallLayer extends ColorLayer{
 	 */
 	private void drawColorBall(int color,float fromx, float fromy, float tox, float toy, boolean action,float duration)
 	{
-		RBColor colours[]=RBColor.values();
-		switch( colours[color])
+		switch( RBColor.values()[color])
 		{
 		case GREEN: if(action)
 				        drawBall(R.drawable.ball_green,fromx, fromy,tox, toy,duration);
@@ -442,7 +440,7 @@ public class RemoveBallLayer extends ColorLayer{
 					{	
 						qipan[i][j]=RemoveGameEngine.getColour(gameLevel);
 						drawColorBall(qipan[i][j], mapX+width*j,dropHeight, mapX+width*j,cbb+height*i,
-						true, (float)(1+(float)j/(float)20));
+						true, 1+j/20f);
 					} 			
 				}
 				else                   //j%2==0
@@ -453,15 +451,14 @@ public class RemoveBallLayer extends ColorLayer{
 					{	
 						qipan[i][j]=RemoveGameEngine.getColour(gameLevel);	
 						drawColorBall(qipan[i][j], mapX+width*j,dropHeight,mapX+width*j,cbb_h2+height*i, 
-						true,(float)(1+(float)j/(float)20));
+						true,1+j/20f);
 					}
 				} 
 			}
 		}
 		showLevel();		
 		showScore();
-		boolean hasCanRemove=removeGameEngine.checkIfHasCanRemove(qipan);
-			if(!hasCanRemove)
+			if(!removeGameEngine.checkIfHasCanRemove(qipan))
 			{
 				gameOverLayer=new GameOverLayer(String.format("%d",score),mainActive,this);			
 				setTouchEnabled(false);
@@ -481,8 +478,8 @@ private void showScore()
 	{
 		  	CharMap map=CharMap.make();
 		  	map.autoRelease();
-			float num_width=wySize.height*(float)19/800;
-			float num_height=wySize.height*(float)23/800;
+			float num_width=wySize.height*19/800;
+			float num_height=wySize.height*23/800;
 			map.mapChar(WYRect.make(0, 0, num_width, num_height),'0');
 			map.mapChar(WYRect.make(num_width, 0, num_width, num_height),'1');
 			map.mapChar(WYRect.make(num_width*2, 0, num_width, num_height),'2');
@@ -494,36 +491,36 @@ private void showScore()
 			map.mapChar(WYRect.make(num_width*8, 0, num_width, num_height),'8');
 			map.mapChar(WYRect.make(num_width*9, 0, num_width, num_height),'9');
 			Texture2D texture = Texture2D.makePNG(R.drawable.score_number);
-			float scoreY=wySize.height*(float)743/800;
-			float scoreX=wySize.height*(float)49/800+(wySize.width-(wySize.height*(float)480/800))/2;
+			float scoreY=wySize.height*743/800;
+			float scoreX=wySize.height*49/800+(wySize.width-(wySize.height*480/800))/2;
 			labelGe=AtlasLabel.make("0",texture, map);
 			labelGe.setAnchorPercent(0, 0);
-			labelGe.setPosition(scoreX+(wySize.height*(float)19/800)*6,scoreY);
+			labelGe.setPosition(scoreX+num_width*6,scoreY);
 			addChild(labelGe);
 			
 			labelShi=AtlasLabel.make("0",texture, map);
 			labelShi.setAnchorPercent(0, 0);
-			labelShi.setPosition(scoreX+(wySize.height*(float)19/800)*5,scoreY);
+			labelShi.setPosition(scoreX+num_width*5,scoreY);
 			addChild(labelShi);
 			
 			labelBai=AtlasLabel.make("0",texture, map);
 			labelBai.setAnchorPercent(0, 0);
-			labelBai.setPosition(scoreX+(wySize.height*(float)19/800)*4,scoreY);
+			labelBai.setPosition(scoreX+num_width*4,scoreY);
 			addChild(labelBai);
 			
 			labelQian=AtlasLabel.make("0",texture, map);
 			labelQian.setAnchorPercent(0, 0);
-			labelQian.setPosition(scoreX+(wySize.height*(float)19/800)*3,scoreY);
+			labelQian.setPosition(scoreX+num_width*3,scoreY);
 			addChild(labelQian);
 			
 			labelWan=AtlasLabel.make("0",texture, map);
 			labelWan.setAnchorPercent(0, 0);
-			labelWan.setPosition(scoreX+(wySize.height*(float)19/800)*2,scoreY);
+			labelWan.setPosition(scoreX+num_width*2,scoreY);
 			addChild(labelWan);
 
 	        labelShiWan=AtlasLabel.make("0",texture, map);
 			labelShiWan.setAnchorPercent(0, 0);
-			labelShiWan.setPosition(scoreX+(wySize.height*(float)19/800)*1,scoreY);
+			labelShiWan.setPosition(scoreX+num_width*1,scoreY);
 			addChild(labelShiWan);
 
 			schedule(new TargetSelector(this, "step(float)", new Object[]
@@ -591,8 +588,8 @@ private void showScore()
 	{
 		CharMap map=CharMap.make();
 		map.autoRelease();
-		float num_width=wySize.height*(float)47/800;
-		float num_height=wySize.height*(float)60/800;
+		float num_width=wySize.height*47/800;
+		float num_height=wySize.height*60/800;
 		map.mapChar(WYRect.make(0, 0, num_width, num_height),'0');
 		map.mapChar(WYRect.make(num_width, 0, num_width, num_height),'1');
 		map.mapChar(WYRect.make(num_width*2, 0, num_width, num_height),'2');
@@ -606,7 +603,7 @@ private void showScore()
 		map.mapChar(WYRect.make(num_width*10, 0, num_width, num_height),'+');
 		// 'l' maps to a wider glyph, 190/800 of the screen height, than the digits; showLevel
 		// prints it before the level number.
-		map.mapChar(WYRect.make(num_width*11, 0, wySize.height*(float)190/800, num_height),'l');
+		map.mapChar(WYRect.make(num_width*11, 0, wySize.height*190/800, num_height),'l');
 		Texture2D texture = Texture2D.makePNG(R.drawable.leve_number);
 		labelOnce=AtlasLabel.make("1",texture, map);
 		labelOnce.setPosition(x,y);
@@ -623,8 +620,8 @@ private void showScore()
 	{
 		CharMap map=CharMap.make();
 		map.autoRelease();
-		float num_width=wySize.height*(float)47/800;
-		float num_height=wySize.height*(float)60/800;
+		float num_width=wySize.height*47/800;
+		float num_height=wySize.height*60/800;
 		map.mapChar(WYRect.make(0, 0, num_width, num_height),'0');
 		map.mapChar(WYRect.make(num_width, 0, num_width, num_height),'1');
 		map.mapChar(WYRect.make(num_width*2, 0, num_width, num_height),'2');
@@ -636,7 +633,7 @@ private void showScore()
 		map.mapChar(WYRect.make(num_width*8, 0, num_width, num_height),'8');
 		map.mapChar(WYRect.make(num_width*9, 0, num_width, num_height),'9');
 		map.mapChar(WYRect.make(num_width*10, 0, num_width, num_height),'+');
-		map.mapChar(WYRect.make(num_width*11, 0, wySize.height*(float)190/800, num_height),'l');
+		map.mapChar(WYRect.make(num_width*11, 0, wySize.height*190/800, num_height),'l');
 		Texture2D texture = Texture2D.makePNG(R.drawable.leve_number);
 		labelLevel=AtlasLabel.make("1",texture, map);
 		labelLevel.setPosition(wySize.width/2,wySize.height/2);
