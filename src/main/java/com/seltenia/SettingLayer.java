@@ -83,7 +83,7 @@ public class SettingLayer extends ColorLayer
 		// widthCha is half the horizontal slack left after fitting a 480x800 design into the
 		// window height, so every x below is a design coordinate scaled by height/800 plus this
 		// centring offset. Example: on 1280x800, widthCha = (1280 - 480) / 2 = 400.
-		float widthCha = ((float)s.width - (float)480*s.height/(float)800)/2;
+		float widthCha = (s.width - 480*s.height/800)/2;
 	   	// The Chinese layout has three toggle rows and a score button, so its music and sound rows
 	   	// sit higher (266 and 348) than in the two-row layout (311 and 393).
 	   	if(loc.equals("zh"))
@@ -95,72 +95,72 @@ public class SettingLayer extends ColorLayer
 					this, "onMusicOffClicked");
 	   		// x is the design column 220 (off) or 317 (on) plus 38, and y is flipped from a
 	   		// top-left design origin with a 24 unit offset. Both are scaled by height/800.
-	   		musicOffEn.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)266*s.height/800-(float)24*s.height/800);	
+	   		musicOffEn.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-266*s.height/800-24*s.height/800);	
 	   		
 	   		musicOffDi = Button.make(R.drawable.setting_off_en, R.drawable.setting_off_en, 
 					this, "onMusicOffClicked");
-	   		musicOffDi.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)266*s.height/800-(float)24*s.height/800);	
+	   		musicOffDi.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-266*s.height/800-24*s.height/800);	
 	   		
 	   		musicOnDi = Button.make(R.drawable.setting_on_en, R.drawable.setting_on_en, 
 					this, "onMusicOnClicked");
-	   		musicOnDi.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)266*s.height/800-(float)24*s.height/800);	
+	   		musicOnDi.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-266*s.height/800-24*s.height/800);	
 	   	
 	   		
 	   		musicOnEn = Button.make(R.drawable.setting_on_di, R.drawable.setting_on_di, 
 					this, "onMusicOnClicked");
-	   		musicOnEn.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)266*s.height/800-(float)24*s.height/800);	
+	   		musicOnEn.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-266*s.height/800-24*s.height/800);	
 	   		
 	    	
 	   		soundOffEn = Button.make(R.drawable.setting_off_di, R.drawable.setting_off_di, 
 					this, "onSoundOffClicked");
-	   		soundOffEn.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)348*s.height/800-(float)24*s.height/800);	
+	   		soundOffEn.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-348*s.height/800-24*s.height/800);	
 	   		
 	   		soundOffDi = Button.make(R.drawable.setting_off_en, R.drawable.setting_off_en, 
 					this, "onSoundOffClicked");
-	   		soundOffDi.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)348*s.height/800-(float)24*s.height/800);	
+	   		soundOffDi.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-348*s.height/800-24*s.height/800);	
 	   		
 	   		soundOnDi = Button.make(R.drawable.setting_on_en, R.drawable.setting_on_en, 
 					this, "onSoundOnClicked");
-	   		soundOnDi.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)348*s.height/800-(float)24*s.height/800);	
+	   		soundOnDi.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-348*s.height/800-24*s.height/800);	
 	   	
 	   		
 	   		soundOnEn = Button.make(R.drawable.setting_on_di, R.drawable.setting_on_di, 
 					this, "onSoundOnClicked");
-	   		soundOnEn.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)348*s.height/800-(float)24*s.height/800);
+	   		soundOnEn.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-348*s.height/800-24*s.height/800);
 	   		
 	   		
 	   		deleteAdOffEn = Button.make(R.drawable.setting_off_di, R.drawable.setting_off_di, 
 					this, "onDeleteAdOffClicked");
-	   		deleteAdOffEn.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)438*s.height/800-(float)24*s.height/800);	
+	   		deleteAdOffEn.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-438*s.height/800-24*s.height/800);	
 	   		
 	   		deleteAdOffDi = Button.make(R.drawable.setting_off_en, R.drawable.setting_off_en, 
 					this, "onDeleteAdOffClicked");
-	   		deleteAdOffDi.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)438*s.height/800-(float)24*s.height/800);	
+	   		deleteAdOffDi.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-438*s.height/800-24*s.height/800);	
 	   		
 	   		deleteAdOnDi = Button.make(R.drawable.setting_on_en, R.drawable.setting_on_en, 
 					this, "onDeleteAdOnClicked");
-	   		deleteAdOnDi.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)438*s.height/800-(float)24*s.height/800);	
+	   		deleteAdOnDi.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-438*s.height/800-24*s.height/800);	
 	   	
 	   		
 	   		deleteAdOnEn = Button.make(R.drawable.setting_on_di, R.drawable.setting_on_di, 
 					this, "onDeleteAdOnClicked");
-	   		deleteAdOnEn.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-	   				(float)s.height-(float)438*s.height/800-(float)24*s.height/800);	
+	   		deleteAdOnEn.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+	   				s.height-438*s.height/800-24*s.height/800);	
 	   		
 	   		
 	   		getScore = Button.make(R.drawable.get_score, R.drawable.get_score, this, "onGetScoreClicked");
-	   		getScore.setPosition(s.width/2,(float)110*s.height/800);
+	   		getScore.setPosition(s.width/2,110*s.height/800);
 			addChild(getScore);
 			getScore.autoRelease();
 	    	
@@ -193,47 +193,47 @@ public class SettingLayer extends ColorLayer
     	{
     	   	musicOffEn = Button.make(R.drawable.setting_off_di, R.drawable.setting_off_di, 
 					this, "onMusicOffClicked");
-   		musicOffEn.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)311*s.height/800-(float)24*s.height/800);	
+   		musicOffEn.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+   				s.height-311*s.height/800-24*s.height/800);	
    		
    		musicOffDi = Button.make(R.drawable.setting_off_en, R.drawable.setting_off_en, 
 				this, "onMusicOffClicked");
-   		musicOffDi.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)311*s.height/800-(float)24*s.height/800);	
+   		musicOffDi.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+   				s.height-311*s.height/800-24*s.height/800);	
    		
    		musicOnDi = Button.make(R.drawable.setting_on_en, R.drawable.setting_on_en, 
 				this, "onMusicOnClicked");
-   		musicOnDi.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)311*s.height/800-(float)24*s.height/800);	
+   		musicOnDi.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+   				s.height-311*s.height/800-24*s.height/800);	
    	
    		
    		musicOnEn = Button.make(R.drawable.setting_on_di, R.drawable.setting_on_di, 
 				this, "onMusicOnClicked");
-   		musicOnEn.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)311*s.height/800-(float)24*s.height/800);	
+   		musicOnEn.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+   				s.height-311*s.height/800-24*s.height/800);	
    		
    		
        
    		soundOffEn = Button.make(R.drawable.setting_off_di, R.drawable.setting_off_di, 
 				this, "onSoundOffClicked");
-   		soundOffEn.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)393*s.height/800-(float)24*s.height/800);	
+   		soundOffEn.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+   				s.height-393*s.height/800-24*s.height/800);	
    		
    		soundOffDi = Button.make(R.drawable.setting_off_en, R.drawable.setting_off_en, 
 				this, "onSoundOffClicked");
-   		soundOffDi.setPosition((float)220*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)393*s.height/800-(float)24*s.height/800);	
+   		soundOffDi.setPosition(220*s.height/800+widthCha+38*s.height/800, 
+   				s.height-393*s.height/800-24*s.height/800);	
    		
    		soundOnDi = Button.make(R.drawable.setting_on_en, R.drawable.setting_on_en, 
 				this, "onSoundOnClicked");
-   		soundOnDi.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)393*s.height/800-(float)24*s.height/800);	
+   		soundOnDi.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+   				s.height-393*s.height/800-24*s.height/800);	
    	
    		
    		soundOnEn = Button.make(R.drawable.setting_on_di, R.drawable.setting_on_di, 
 				this, "onSoundOnClicked");
-   		soundOnEn.setPosition((float)317*s.height/800+widthCha+(float)38*s.height/800, 
-   				(float)s.height-(float)393*s.height/800-(float)24*s.height/800);
+   		soundOnEn.setPosition(317*s.height/800+widthCha+38*s.height/800, 
+   				s.height-393*s.height/800-24*s.height/800);
     	}
     	
    		// A toggle row is a pair of buttons, and the disabled one marks the current state. The
@@ -463,14 +463,14 @@ public class SettingLayer extends ColorLayer
 	public void drawDeleteAdScore()
 	{
 		WYSize s = Director.getInstance().getWindowSize();
-		float widthCha = ((float)s.width - (float)480*s.height/(float)800)/2;
+		float widthCha = (s.width - 480*s.height/800)/2;
 		// The arguments after the font name are passed as style and alignment values to the
 		// engine's Label factory.
 		Label label = Label.make(Integer.toString(mainActive.userPointTotal), 24, "DroidSans", 1, 0);
 
 		label.setPosition(
-				(float)220*s.height/800+widthCha+(float)48*s.height/800, 
-				(float)s.height-(float)528*s.height/800-(float)24*s.height/800);
+				220*s.height/800+widthCha+48*s.height/800, 
+				s.height-528*s.height/800-24*s.height/800);
 		addChild(label);
 		label.autoRelease();
 		
